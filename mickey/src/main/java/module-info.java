@@ -15,4 +15,6 @@ module com.zoho.yali.config.base.mickey {
 	// Only this package is exported; YaliFileWatcher's constructor and registerDirectories stay
 	// package-private, so only MickeyConfigLoader can start a watcher.
 	exports com.zoho.yali.config.base.mickey;
+
+	provides com.zoho.yali.config.base.wrapper.ConfigLoader with com.zoho.yali.config.base.mickey.MickeyConfigLoader;
 }

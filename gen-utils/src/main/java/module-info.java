@@ -1,0 +1,5 @@
+module com.zoho.yali.config.gen.utils {
+	requires transitive typesafe.config;
+
+	exports com.zoho.yali.config.gen.utils;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the service host's persistence module.
+module AdvPersistence {
+	requires transitive java.xml;
+	requires conf;
+	exports com.adventnet.persistence;
+}
