@@ -11,6 +11,7 @@ import com.zoho.yali.config.gen.utils.ConfigLoaderUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
@@ -34,10 +35,11 @@ public class MickeyConfigLoader implements ConfigLoader{
 	static {
 		// Runs once per class initialization, so at most one watcher thread starts however many
 		// loaders are built. An absent development.mode flag counts as false. A module without a
-		// conf directory makes the directory walk throw, which fails class initialization.
+		// conf directory is skipped, as in getFilesFromModules.
 		if (Optional.ofNullable(GlobalYConfigFactory.getGlobalConfig().getBoolean("development.mode")).orElse(false)) {
 			Set<Path> paths = getModules().stream().
 							map(m -> Paths.get(Configuration.getString("app.home") + "/conf/" + m)).
+							filter(Files::isDirectory).
 							collect(Collectors.toSet());
 			Logger.getLogger(MickeyConfigLoader.class.getName()).info("Attaching YaliFileWatcher to Yali (development mode)");
 			YaliFileWatcher watcher = new YaliFileWatcher();

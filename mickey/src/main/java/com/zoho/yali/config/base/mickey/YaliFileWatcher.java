@@ -81,6 +81,10 @@ public class YaliFileWatcher implements Runnable {
 
             for (WatchEvent<?> event: key.pollEvents()) {
                 WatchEvent.Kind kind = event.kind();
+                // An overflow event names no file, so it has no path to resolve.
+                if (kind == StandardWatchEventKinds.OVERFLOW) {
+                    continue;
+                }
 
                 // Context for directory entry event is the file name of entry
                 Path name = (Path)event.context();

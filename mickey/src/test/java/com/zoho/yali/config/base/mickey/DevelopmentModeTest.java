@@ -23,9 +23,9 @@ class DevelopmentModeTest {
 	Path home;
 
 	@Test
-	void watcherReloadsOnEditsAndOutlivesAFailedReload() throws Exception {
+	void watcherSkipsMissingModulesReloadsOnEditsAndOutlivesAFailedReload() throws Exception {
 		System.setProperty("development.mode", "true");
-		Path conf = AppHome.write(home, "m,n", "m/a.yc", "view.a.title = A", "n/n.yc", "n = 1");
+		Path conf = AppHome.write(home, "m,n,gone", "m/a.yc", "view.a.title = A", "n/n.yc", "n = 1");
 		new YConfigLoaderMickeyService().start();
 		List<LogRecord> failures = new CopyOnWriteArrayList<>();
 		Logger.getLogger(YaliFileWatcher.class.getName()).addHandler(new Handler() {
